@@ -1,0 +1,16 @@
+// Stand-in for WorldGuard.
+package com.sk89q.worldguard.protection.managers;
+
+import com.sk89q.worldguard.protection.ApplicableRegionSet;
+import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
+
+import java.util.ArrayList;
+
+import org.bukkit.Location;
+
+public class RegionManager extends ArrayList<ProtectedCuboidRegion> {
+
+    public ApplicableRegionSet getApplicableRegions(Location location) {
+        return new ApplicableRegionSet(this, location);
+    }
+}
