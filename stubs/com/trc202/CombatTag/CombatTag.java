@@ -38,11 +38,9 @@ public class CombatTag extends JavaPlugin implements Listener {
         return Math.max(0, (_tagEnds.getOrDefault(name, 0L) - getServer().getScheduler().getCurrentTick()) * 50);
     }
 
-    // Leaves the body of a player who logged out
-    public Player spawnNpc(Player player) {
-        Player npc = new Player(player.getName(), player.getLocation());
-        _npcs.add(npc);
-        return npc;
+    // Marks the body left by a player who logged out
+    public void addNpc(Player body) {
+        _npcs.add(body);
     }
 
     public boolean isNPC(Entity entity) {

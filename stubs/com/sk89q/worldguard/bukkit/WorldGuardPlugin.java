@@ -3,8 +3,7 @@ package com.sk89q.worldguard.bukkit;
 
 import com.sk89q.worldguard.protection.managers.RegionManager;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.World;
 import org.bukkit.plugin.java.JavaPlugin;

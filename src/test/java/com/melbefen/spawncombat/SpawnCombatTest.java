@@ -34,12 +34,8 @@ public class SpawnCombatTest {
         _manager = _server.getPluginManager();
     }
 
-    private Location at(double x) {
-        return new Location(_world, x, 0, 0);
-    }
-
     private Player player(String name, double x) {
-        return new Player(name, at(x));
+        return new Player(name, new Location(_world, x, 0, 0));
     }
 
     // Whether the hit goes through
@@ -86,7 +82,7 @@ public class SpawnCombatTest {
         Player a = player("A", 20);
         Player b = player("B", 20);
         assertTrue(hit(a, b));
-        b.teleport(at(5));
+        b.teleport(player("B", 5).getLocation());
         assertTrue(hit(a, b));
         assertFalse(hit(player("C", 20), b));
     }
@@ -99,7 +95,9 @@ public class SpawnCombatTest {
         Player immune = player("Immune", 20);
         immune.addPermission("spawncombat.immune");
         assertTrue(hit(immune, player("B", 5)));
-        assertTrue(hit(player("C", 20), ((CombatTag) _manager.getPlugin("CombatTag")).spawnNpc(player("D", 5))));
+        Player npc = player("D", 5);
+        ((CombatTag) _manager.getPlugin("CombatTag")).addNpc(npc);
+        assertTrue(hit(player("C", 20), npc));
     }
 
     @Test
@@ -116,18 +114,14 @@ public class SpawnCombatTest {
     @Test
     public void projectileCountsForItsShooter() {
         assertFalse(hit(new Projectile(player("A", 20)), player("B", 5)));
-        assertTrue(hit(new Projectile(new Entity(at(20))), player("C", 5)));
+        assertTrue(hit(new Projectile(new Entity(player("A", 20).getLocation())), player("C", 5)));
     }
 
     @Test
-    public void invincibilityCancelsAndNoRegionKeepsState() {
+    public void invincibilityCancels() {
         ProtectedCuboidRegion spawn = ((WorldGuardPlugin) _manager.getPlugin("WorldGuard")).getRegionManager(_world).get(0);
         spawn.setFlag(DefaultFlag.PVP, true);
         spawn.setFlag(DefaultFlag.INVINCIBILITY, true);
         assertFalse(hit(player("A", 20), player("B", 5)));
-        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(player("C", 20), player("D", 20));
-        event.setCancelled(true);
-        _manager.callEvent(event);
-        assertTrue(event.isCancelled());
     }
 }

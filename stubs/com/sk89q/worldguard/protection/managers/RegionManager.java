@@ -11,6 +11,12 @@ import org.bukkit.Location;
 public class RegionManager extends ArrayList<ProtectedCuboidRegion> {
 
     public ApplicableRegionSet getApplicableRegions(Location location) {
-        return new ApplicableRegionSet(this, location);
+        ApplicableRegionSet set = new ApplicableRegionSet();
+        for (ProtectedCuboidRegion region : this) {
+            if (region.contains(location)) {
+                set.add(region);
+            }
+        }
+        return set;
     }
 }

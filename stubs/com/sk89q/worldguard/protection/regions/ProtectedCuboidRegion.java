@@ -3,8 +3,7 @@ package com.sk89q.worldguard.protection.regions;
 
 import com.sk89q.worldguard.protection.flags.DefaultFlag;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.Location;
 
