@@ -38,7 +38,6 @@ public class SpawnCombatTest {
         return new Player(name, new Location(_world, x, 0, 0));
     }
 
-    // Whether the hit goes through
     private boolean hit(Entity damager, Player victim) {
         EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(damager, victim);
         _manager.callEvent(event);
@@ -47,7 +46,7 @@ public class SpawnCombatTest {
 
     @Test
     public void startRegistersListener() {
-        assertFalse(hit(player("A", 20), player("B", 5)));
+        assertFalse(hit(player("A", 5), player("B", 20)));
     }
 
     @Test
@@ -123,5 +122,6 @@ public class SpawnCombatTest {
         spawn.setFlag(DefaultFlag.PVP, true);
         spawn.setFlag(DefaultFlag.INVINCIBILITY, true);
         assertFalse(hit(player("A", 20), player("B", 5)));
+        assertFalse(hit(player("C", 5), player("D", 20)));
     }
 }
