@@ -182,7 +182,6 @@ public class EventListener implements Listener {
         final Player attacker = (Player) e.getDamager();
         final String victimName = victim.getName();
         final String attackerName = attacker.getName();
-        final EventListener listener = this;
 
         // Check if either player has op
         if (victim.isOp() || victim.hasPermission("spawncombat.immune")) {
@@ -198,18 +197,18 @@ public class EventListener implements Listener {
             public void run() {
 
                 // Tag victim
-                if (!listener._tagged.containsKey(victimName)) {
+                if (!_tagged.containsKey(victimName)) {
                     // The tagged-map check keeps an already reminded player from getting a second
                     // repeating task.
-                    if (listener._combatapi.isInCombat(victimName)) {
-                        listener.tag(victim);
+                    if (_combatapi.isInCombat(victimName)) {
+                        tag(victim);
                     }
                 }
 
                 // Tag attacker
-                if (!listener._tagged.containsKey(attackerName)) {
-                    if (listener._combatapi.isInCombat(attackerName)) {
-                        listener.tag(attacker);
+                if (!_tagged.containsKey(attackerName)) {
+                    if (_combatapi.isInCombat(attackerName)) {
+                        tag(attacker);
                     }
                 }
             }
@@ -359,10 +358,7 @@ public class EventListener implements Listener {
             return;
         }
 
-        // Create local references
-        final SpawnCombat plugin = _plugin;
-        final EventListener listener = this;
-        final Player pl = player;
+        // Create local reference
         final String playerName = player.getName();
 
         // Create repeating timer task
@@ -370,21 +366,21 @@ public class EventListener implements Listener {
             @Override
             public void run() {
 
-                if (!listener._combatapi.isInCombat(playerName)) {
+                if (!_combatapi.isInCombat(playerName)) {
 
                     // Notify player
-                    pl.sendMessage(ChatColor.RED + "[CombatTag] You are no longer in combat");
+                    player.sendMessage(ChatColor.RED + "[CombatTag] You are no longer in combat");
 
                     // Stop task after left main combat
-                    plugin.getServer().getScheduler().cancelTask(listener._tagged.get(playerName));
+                    _plugin.getServer().getScheduler().cancelTask(_tagged.get(playerName));
                     // Clearing the entry lets a later hit start a new reminder task for this
                     // player.
-                    listener._tagged.remove(playerName);
+                    _tagged.remove(playerName);
 
                 } else {
 
                     // Get time left in seconds
-                    long timeleft = (long) Math.floor(listener._combatapi.getRemainingTagTime(playerName) / 1000);
+                    long timeleft = (long) Math.floor(_combatapi.getRemainingTagTime(playerName) / 1000);
 
                     // Send the player a warning every 10 seconds
                     if (timeleft % 10 == 0) {
@@ -392,7 +388,7 @@ public class EventListener implements Listener {
                         // message goes out. Only multiples of 10 above zero are announced, so 30,
                         // 20 and 10 but never 0.
                         if (timeleft > 0) {
-                            pl.sendMessage(ChatColor.RED + "[CombatTag] You are combat for " + timeleft + " seconds");
+                            player.sendMessage(ChatColor.RED + "[CombatTag] You are combat for " + timeleft + " seconds");
                         }
                     }
                 }
