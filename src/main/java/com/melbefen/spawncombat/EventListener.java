@@ -380,7 +380,7 @@ public class EventListener implements Listener {
                 } else {
 
                     // Get time left in seconds
-                    long timeleft = (long) Math.floor(_combatapi.getRemainingTagTime(playerName) / 1000);
+                    long timeleft = _combatapi.getRemainingTagTime(playerName) / 1000;
 
                     // Send the player a warning every 10 seconds
                     if (timeleft % 10 == 0) {
