@@ -362,7 +362,7 @@ public class EventListener implements Listener {
         final String playerName = player.getName();
 
         // Create repeating timer task
-        int threadID = _plugin.getServer().getScheduler().scheduleSyncRepeatingTask(_plugin, new Runnable() {
+        int taskId = _plugin.getServer().getScheduler().scheduleSyncRepeatingTask(_plugin, new Runnable() {
             @Override
             public void run() {
 
@@ -396,7 +396,7 @@ public class EventListener implements Listener {
         }, 20L, 20L);
 
         // Save in list
-        _tagged.put(playerName, threadID);
+        _tagged.put(playerName, taskId);
     }
 
 }
