@@ -200,14 +200,14 @@ public class EventListener implements Listener {
                 if (!_tagged.containsKey(victimName)) {
                     // The tagged-map check keeps an already reminded player from getting a second
                     // repeating task.
-                    if (_combatapi.isInCombat(victimName)) {
+                    if (_combatapi != null && _combatapi.isInCombat(victimName)) {
                         tag(victim);
                     }
                 }
 
                 // Tag attacker
                 if (!_tagged.containsKey(attackerName)) {
-                    if (_combatapi.isInCombat(attackerName)) {
+                    if (_combatapi != null && _combatapi.isInCombat(attackerName)) {
                         tag(attacker);
                     }
                 }
@@ -349,7 +349,7 @@ public class EventListener implements Listener {
 
     /**
      * Starts a task that runs every 20 ticks, first after 20 ticks, and reports the tag time left
-     * until CombatTag clears the player.
+     * until CombatTag clears the player or is disabled.
      */
     private void tag(final Player player) {
 
@@ -366,7 +366,7 @@ public class EventListener implements Listener {
             @Override
             public void run() {
 
-                if (!_combatapi.isInCombat(playerName)) {
+                if (_combatapi == null || !_combatapi.isInCombat(playerName)) {
 
                     // Notify player
                     player.sendMessage(ChatColor.RED + "[CombatTag] You are no longer in combat");

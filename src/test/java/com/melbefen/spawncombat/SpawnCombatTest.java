@@ -64,11 +64,16 @@ public class SpawnCombatTest {
         System.setOut(new PrintStream(out));
 
         // A second hit while the reminders run starts none, a hit after they ended does
-        for (int ticks : new int[] {100, 700, 700}) {
+        for (int ticks : new int[] {100, 700, 700, 100}) {
             hit(player("A", 20), player("B", 20));
             _server.getScheduler().tick(ticks);
         }
         System.setOut(console);
+
+        // Disabling CombatTag ends reminders and waiting checks
+        hit(player("C", 20), player("D", 20));
+        _manager.disablePlugin(_manager.getPlugin("CombatTag"));
+        _server.getScheduler().tick(20);
         String told = "";
         for (String line : new String[] {"are combat for 20 seconds", "are combat for 10 seconds", "are no longer in combat"}) {
             told += "B is told: \u00A7c[CombatTag] You " + line + "\nA is told: \u00A7c[CombatTag] You " + line + "\n";
